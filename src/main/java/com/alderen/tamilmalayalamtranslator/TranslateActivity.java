@@ -1,0 +1,341 @@
+package com.alderen.tamilmalayalamtranslator;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.text.Html;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Display;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.o;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.Locale;
+
+public class TranslateActivity extends androidx.appcompat.app.e {
+
+    private FloatingActionButton addFavoriteButton, speakButton1, speakButton2, shareButton, copyButton;
+    private TextView outputView, resultView;
+    private TextToSpeech tts1, tts2;
+    private String favorite, text1, text2, tagLang1, tagLang2;
+    private com.google.android.gms.ads.i adView;
+    private FrameLayout adContainer;
+    private com.google.android.gms.ads.f adRequest;
+    private com.google.android.gms.ads.c0.a_2 interstitialAd;
+    private DatabaseHelper dbHelper;
+
+    //Banner Ad Size
+    private com.google.android.gms.ads.g createAdSize() {
+        //Determine the screen width to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        float adWidthPixels = outMetrics.widthPixels;
+
+        // Pixels to dp: 720 px at density 2.0 gives 360.
+        int adWidth = (int) (adWidthPixels / density);
+
+        //Banner ad size for this width is returned.
+        return com.google.android.gms.ads.g.a(this, adWidth);
+    }
+
+    private Drawable getTintedBackIcon() {
+        Drawable backIcon = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
+        Drawable wrapped = androidx.core.graphics.drawable.a_2.r(backIcon);
+        if (backIcon != null && wrapped != null) {
+            backIcon.mutate();
+            androidx.core.graphics.drawable.a_2.n(wrapped, 0xFFFFFFFF);
+        }
+        return wrapped;
+    }
+
+    private void loadBannerAd(){
+        com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a_2().c();
+        com.google.android.gms.ads.g adSize = createAdSize();
+        adView.setAdSize(adSize);
+        adView.b(adRequest);
+    }
+
+    /**
+     * QUEUE_FLUSH drops any speech still queued on tts1 before speaking.
+     */
+    private void speakOutput() {
+        tts1.speak(outputView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
+    }
+
+    public void loadInterstitialAd() {
+
+        com.google.android.gms.ads.c0.a_2.a(this,  getString(R.string.interstitial_full_screen), adRequest,
+                new com.google.android.gms.ads.c0.b_2() {
+                    @Override
+                    public void a(m loadAdError) {
+                        // Handle the error
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(com.google.android.gms.ads.c0.a_2 Ad) {
+                        interstitialAd = Ad;
+                        interstitialAd.b(new l() {
+                            @Override
+                            public void d() {
+                                super.d();
+                                interstitialAd = null;
+                            }
+
+                            @Override
+                            public void a() {
+                                super.a();
+                                interstitialAd = null;
+                                finish();
+                            }
+
+                            @Override
+                            public void b(com.google.android.gms.ads.a_2 adError) {
+                                super.b(adError);
+                                interstitialAd = null;
+                            }
+                        });
+                    }
+                });
+    }
+
+    /**
+     * Each tap creates a new engine. Speech happens only in the init listener, once the engine is
+     * ready.
+     */
+    protected void initTts1() {
+        tts1 = new TextToSpeech(this, new TranslateActivity.Tts1InitListener());
+    }
+
+    protected void initTts2() {
+        tts2 = new TextToSpeech(this, new TranslateActivity.Tts2InitListener());
+    }
+
+    protected void speakResult() {
+        tts2.speak(resultView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (interstitialAd != null) {
+            interstitialAd.d(TranslateActivity.this);
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_translate);
+        o.a(this, new com.google.android.gms.ads.b0.c_2() {
+            @Override
+            public void a(com.google.android.gms.ads.b0.b_2 initializationStatus) {}
+        });
+
+        adContainer = findViewById(R.id.adView_container);
+        adView = new com.google.android.gms.ads.i(this);
+        adContainer.addView(adView);
+        adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        loadBannerAd();
+
+        if( (I()!=null) ) {
+            I().v(true);
+            I().r(true);
+            I().u(getTintedBackIcon());
+            I().s(true);
+        }
+
+        dbHelper = new DatabaseHelper(getApplicationContext());
+
+        // A missing key gives null here. A null Fav makes the favorite click throw, and a null tag
+        // makes the Locale constructor throw on the speak buttons.
+        text1 = getIntent().getStringExtra("strLang1");
+        text2 = getIntent().getStringExtra("strLang2");
+        tagLang1 = getIntent().getStringExtra("tagLang1");
+        tagLang2 = getIntent().getStringExtra("tagLang2");
+        favorite = getIntent().getStringExtra("Fav");
+
+        speakButton1 = findViewById(R.id.btnToSpeachTra1);
+        copyButton = findViewById(R.id.btnCopyTra);
+        shareButton = findViewById(R.id.btnShareTra);
+        addFavoriteButton = findViewById(R.id.btnAddToFavoritesTra);
+        speakButton2 = findViewById(R.id.btnToSpeachTra2);
+
+        outputView = findViewById(R.id.tvOutput);
+        outputView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppState.fontSize);
+        outputView.setText(text1);
+        resultView = findViewById(R.id.tvOutputResult);
+        resultView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppState.fontSize);
+        resultView.setText(text2);
+
+        addFavoriteButton.setOnClickListener(new TranslateActivity.FavoriteClickListener());
+
+        // The title lists R.string.lang2 before R.string.lang1.
+        String lang1After = getString(R.string.lang2);
+        String lang2After = getString(R.string.lang1);
+        I().x(Html.fromHtml("<font color='#ffffff'><b>"+lang1After+"  -  "+lang2After+"</b></font>"));
+
+        copyButton.setOnClickListener(new CopyClickListener());
+        shareButton.setOnClickListener(new ShareClickListener());
+        speakButton2.setOnClickListener(new Tts2ClickListener());
+        speakButton1.setOnClickListener(new Tts1ClickListener());
+
+    }
+
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
+    }
+
+    /**
+     * Each engine is stopped and shut down before super so it releases its resources.
+     */
+    @Override
+    public void onDestroy() {
+        if (tts1 != null) {
+            tts1.stop();
+            tts1.shutdown();
+        }
+        if (tts2 != null) {
+            tts2.stop();
+            tts2.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        adRequest = new com.google.android.gms.ads.f.a_2().c();
+        loadInterstitialAd();
+    }
+
+    @Override
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
+    }
+
+    class CopyClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            ClipboardManager clipboard =  (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
+            // Copies the translated result, not the source text.
+            ClipData clip =  ClipData.newPlainText("Text Label", resultView.getText().toString());
+            clipboard.setPrimaryClip(clip);
+            Toast.makeText(getApplicationContext(), "Copied to Clipboard!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    class ShareClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            try
+            {
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Share translated text");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, resultView.getText().toString());
+                // The chooser is titled with the app name. Errors starting it are only printed.
+                TranslateActivity.this.startActivity(Intent.createChooser(sendIntent,TranslateActivity.this.getResources().getString(R.string.app_name)));
+            }
+            catch(Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    class Tts1ClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            initTts1();
+        }
+    }
+
+    class Tts1InitListener implements TextToSpeech.OnInitListener {
+        @Override
+        public void onInit(int status) {
+            // If engine init fails, nothing is spoken and no message is shown.
+            if (status == TextToSpeech.SUCCESS) {
+                int result = tts1.setLanguage(new Locale(tagLang1));
+                // Any other setLanguage result, including a fallback variant, goes on to speak.
+                if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED ) {
+                    Toast.makeText(getApplicationContext(), "This Language is not supported", Toast.LENGTH_SHORT).show();
+                } else {
+                    speakOutput();
+                }
+            }
+        }
+    }
+
+    class Tts2ClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            initTts2();
+        }
+    }
+
+    class Tts2InitListener implements TextToSpeech.OnInitListener {
+        @Override
+        public void onInit(int status) {
+            if (status == TextToSpeech.SUCCESS) {
+                int result = tts2.setLanguage(new Locale(tagLang2));
+                if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED ) {
+                    Toast.makeText(getApplicationContext(), "This Language is not supported", Toast.LENGTH_SHORT).show();
+                } else {
+                    speakResult();
+                }
+            }
+        }
+    }
+
+    /**
+     * Empty result text does nothing. A stored flag of "1" writes "0"; any other flag writes "1".
+     * The comparison ignores case.
+     */
+    class FavoriteClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            dbHelper.openWritable();
+            if (resultView.getText().toString().length() <= 0) {
+                return;
+            } else if (favorite.equalsIgnoreCase("1")) {
+                dbHelper.updateFavorite(outputView.getText().toString().trim(), resultView.getText().toString().trim(), tagLang1, tagLang2, "0");
+                Toast.makeText(TranslateActivity.this, "Successfully removed from favorite", Toast.LENGTH_SHORT).show();
+
+            } else {
+                dbHelper.updateFavorite(outputView.getText().toString().trim(), resultView.getText().toString().trim(), tagLang1, tagLang2, "1");
+                Toast.makeText(TranslateActivity.this, "Successfully added to favorite", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+}
