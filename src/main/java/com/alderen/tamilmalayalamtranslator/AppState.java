@@ -18,7 +18,7 @@ public class AppState extends Application {
      */
     public static ArrayList<HistoryEntry> historyEntries;
     public static ArrayList<HistoryEntry> cachedEntries;
-    public static int fontSize;
+    public static int fontSize = 18;
 
     public static String reverseTargetLangCode = "ml";
     public static String reverseSourceLangCode = "ta";

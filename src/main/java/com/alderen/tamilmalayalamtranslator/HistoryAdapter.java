@@ -62,7 +62,7 @@ public class HistoryAdapter extends BaseAdapter {
         salaryText2.setSpan(new ForegroundColorSpan(Color.parseColor("#FF4CAF50")), 0, salaryText2.length(), 0);
         builder.append(salaryText2);
 
-        // AppState.fontSize is read in sp and stays 0 until something assigns it.
+        // AppState.fontSize is read in sp.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppState.fontSize);
         textView.setText(builder, TextView.BufferType.SPANNABLE);
 
