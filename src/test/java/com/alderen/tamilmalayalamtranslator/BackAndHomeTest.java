@@ -1,0 +1,40 @@
+package com.alderen.tamilmalayalamtranslator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackAndHomeTest {
+
+    /** Job 10: back key and home item show the loaded interstitial, and the screen finishes. */
+    @Test
+    public void backAndHomeShowLoadedInterstitialThenFinish() {
+        String unitId = RuntimeEnvironment.getApplication().getString(R.string.interstitial_full_screen);
+        for (Class<? extends Activity> screen : java.util.List.of(HistoryActivity.class, TranslateActivity.class)) {
+            String name = screen.getSimpleName();
+            Activity back = Robolectric.buildActivity(screen).setup().get();
+            back.onBackPressed();
+            assertTrue(back.isFinishing());
+            assertEquals(1, AppStartTest.adsShown(unitId, name));
+
+            Activity home = Robolectric.buildActivity(screen).setup().get();
+            shadowOf(home).clickMenuItem(android.R.id.home);
+            assertTrue(home.isFinishing());
+            assertEquals(2, AppStartTest.adsShown(unitId, name));
+
+            Activity noAdYet = Robolectric.buildActivity(screen).create().get();
+            noAdYet.onBackPressed();
+            assertTrue(noAdYet.isFinishing());
+            assertEquals(2, AppStartTest.adsShown(unitId, name));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's AdError.
+package com.google.android.gms.ads;
+
+public class a_2 {
+}

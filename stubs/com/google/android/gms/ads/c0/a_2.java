@@ -1,0 +1,36 @@
+// Stand-in for the ads SDK's InterstitialAd: a load always succeeds at once, and showing reports
+// shown, then dismissed, to the content callback. It displays nothing; it logs each show under
+// the tag "Ads".
+package com.google.android.gms.ads.c0;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.l;
+
+public class a_2 {
+    private final String unitId;
+    private l callback;
+
+    private a_2(String unitId) {
+        this.unitId = unitId;
+    }
+
+    public static void a(Context context, String unitId, f request, b_2 loadCallback) {
+        loadCallback.b(new a_2(unitId));
+    }
+
+    public void b(l callback) {
+        this.callback = callback;
+    }
+
+    public void d(Activity activity) {
+        Log.i("Ads", unitId + " shown over " + activity.getClass().getSimpleName());
+        if (callback != null) {
+            callback.d();
+            callback.a();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the ads SDK's AdView: it keeps the unit id and size it is given and fetches
+// nothing, so the banner is an empty area of that size.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class i extends View {
+    private g size;
+    private String unitId;
+
+    public i(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(g size) {
+        this.size = size;
+        requestLayout();
+    }
+
+    public void setAdUnitId(String unitId) {
+        this.unitId = unitId;
+    }
+
+    public void b(f request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (size == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(Math.round(size.widthDp * density), Math.round(size.heightDp * density));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's LoadAdError.
+package com.google.android.gms.ads;
+
+public class m extends a_2 {
+}
