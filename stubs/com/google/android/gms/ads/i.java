@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's AdView: it keeps the unit id and size it is given and fetches
-// nothing, so the banner is an empty area of that size.
+// Stand-in for the ads SDK's AdView: it keeps the size it is given and fetches nothing, so the
+// banner is an empty area of that size; the unit id is taken and not used.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.view.View;
 
 public class i extends View {
     private g size;
-    private String unitId;
 
     public i(Context context) {
         super(context);
@@ -19,7 +18,6 @@ public class i extends View {
     }
 
     public void setAdUnitId(String unitId) {
-        this.unitId = unitId;
     }
 
     public void b(f request) {
