@@ -43,6 +43,12 @@ public class HistoryActivityTest {
                 new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase(), "translator");
     }
 
+    /** AppState.fontSize, in sp, as pixels: the size both screens give their texts. */
+    static float fontSizePx(Context context) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, AppState.fontSize,
+                context.getResources().getDisplayMetrics());
+    }
+
     private HistoryActivity startWithTwoRows() {
         insertRow("vanakkam", "namaskaram", "0");
         insertRow("nandri", "nanni", "1");
@@ -68,8 +74,7 @@ public class HistoryActivityTest {
         assertEquals(1, spans.length);
         assertEquals(0xFF4CAF50, spans[0].getForegroundColor());
         assertEquals("nanni", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
-        float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, AppState.fontSize,
-                activity.getResources().getDisplayMetrics());
+        float size = fontSizePx(activity);
         assertTrue(size > 0);
         assertEquals(size, row.getTextSize(), 0.01f);
     }

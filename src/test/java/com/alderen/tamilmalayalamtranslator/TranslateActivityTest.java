@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.speech.tts.TextToSpeech;
-import android.util.TypedValue;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,8 +42,7 @@ public class TranslateActivityTest {
     @Test
     public void showsBothTextsAndLanguageTitle() {
         TranslateActivity activity = openSaved("namaskaram", "0");
-        float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, AppState.fontSize,
-                activity.getResources().getDisplayMetrics());
+        float size = HistoryActivityTest.fontSizePx(activity);
         for (int id : new int[]{R.id.tvOutput, R.id.tvOutputResult}) {
             assertEquals(size, ((TextView) activity.findViewById(id)).getTextSize(), 0.01f);
         }
