@@ -120,8 +120,8 @@ public class HistoryActivity extends androidx.appcompat.app.e {
                             public void a() {
                                 super.a();
                                 interstitialAd = null;
-                                // This path also ends the activity, because onBackPressed leaves
-                                // finishing to the ad once one is shown.
+                                // Ends the activity, as does a failure to show below, because
+                                // onBackPressed leaves finishing to the ad once one is shown.
                                 finish();
                             }
 
@@ -129,6 +129,7 @@ public class HistoryActivity extends androidx.appcompat.app.e {
                             public void b(com.google.android.gms.ads.a_2 adError) {
                                 super.b(adError);
                                 interstitialAd = null;
+                                finish();
                             }
                         });
                     }
@@ -137,10 +138,10 @@ public class HistoryActivity extends androidx.appcompat.app.e {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (interstitialAd != null) {
             interstitialAd.d(HistoryActivity.this);
         } else {
+            super.onBackPressed();
             finish();
         }
     }

@@ -110,6 +110,7 @@ public class TranslateActivity extends androidx.appcompat.app.e {
                             public void b(com.google.android.gms.ads.a_2 adError) {
                                 super.b(adError);
                                 interstitialAd = null;
+                                finish();
                             }
                         });
                     }
@@ -134,10 +135,10 @@ public class TranslateActivity extends androidx.appcompat.app.e {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (interstitialAd != null) {
             interstitialAd.d(TranslateActivity.this);
         } else {
+            super.onBackPressed();
             finish();
         }
     }

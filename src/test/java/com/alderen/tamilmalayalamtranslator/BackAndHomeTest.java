@@ -1,6 +1,7 @@
 package com.alderen.tamilmalayalamtranslator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackAndHomeTest {
 
-    /** Job 10: back key and home item show the loaded interstitial, and the screen finishes. */
+    /** Job 10: back key and home item show the loaded interstitial over the live screen, which
+     *  finishes once the ad is closed. */
     @Test
     public void backAndHomeShowLoadedInterstitialThenFinish() {
         String unitId = RuntimeEnvironment.getApplication().getString(R.string.interstitial_full_screen);
@@ -23,11 +26,15 @@ public class BackAndHomeTest {
             String name = screen.getSimpleName();
             Activity back = Robolectric.buildActivity(screen).setup().get();
             back.onBackPressed();
-            assertTrue(back.isFinishing());
+            assertFalse(back.isFinishing());
             assertEquals(1, AppStartTest.adsShown(unitId, name));
+            ShadowLooper.idleMainLooper();
+            assertTrue(back.isFinishing());
 
             Activity home = Robolectric.buildActivity(screen).setup().get();
             shadowOf(home).clickMenuItem(android.R.id.home);
+            assertFalse(home.isFinishing());
+            ShadowLooper.idleMainLooper();
             assertTrue(home.isFinishing());
             assertEquals(2, AppStartTest.adsShown(unitId, name));
 

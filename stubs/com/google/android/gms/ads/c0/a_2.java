@@ -1,10 +1,12 @@
-// Stand-in for the ads SDK's InterstitialAd: a load always succeeds at once, and showing reports
-// shown, then dismissed, to the content callback. It displays nothing; it logs each show under
-// the tag "Ads".
+// Stand-in for the ads SDK's InterstitialAd: a load always succeeds at once. Showing reports shown
+// to the content callback at once and dismissed on the main looper's next turn, as when the user
+// closes the ad. It displays nothing; it logs each show under the tag "Ads".
 package com.google.android.gms.ads.c0;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.ads.f;
@@ -30,7 +32,7 @@ public class a_2 {
         Log.i("Ads", unitId + " shown over " + activity.getClass().getSimpleName());
         if (callback != null) {
             callback.d();
-            callback.a();
+            new Handler(Looper.getMainLooper()).post(callback::a);
         }
     }
 }
