@@ -319,8 +319,9 @@ public class TranslateActivity extends androidx.appcompat.app.e {
     }
 
     /**
-     * Empty result text does nothing. A stored flag of "1" writes "0"; any other flag writes "1".
-     * The comparison ignores case.
+     * Empty result text does nothing. A flag of "1" writes "0"; any other flag writes "1". The
+     * flag starts as the one the screen came with and follows each write. The comparison ignores
+     * case.
      */
     class FavoriteClickListener implements View.OnClickListener {
         @Override
@@ -330,10 +331,12 @@ public class TranslateActivity extends androidx.appcompat.app.e {
                 return;
             } else if (favorite.equalsIgnoreCase("1")) {
                 dbHelper.updateFavorite(outputView.getText().toString().trim(), resultView.getText().toString().trim(), tagLang1, tagLang2, "0");
+                favorite = "0";
                 Toast.makeText(TranslateActivity.this, "Successfully removed from favorite", Toast.LENGTH_SHORT).show();
 
             } else {
                 dbHelper.updateFavorite(outputView.getText().toString().trim(), resultView.getText().toString().trim(), tagLang1, tagLang2, "1");
+                favorite = "1";
                 Toast.makeText(TranslateActivity.this, "Successfully added to favorite", Toast.LENGTH_SHORT).show();
             }
         }

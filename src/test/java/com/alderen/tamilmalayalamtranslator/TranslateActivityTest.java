@@ -104,13 +104,17 @@ public class TranslateActivityTest {
         assertEquals("ml", translation.getCurrentLanguage().getLanguage());
     }
 
-    /** Job 9: the flag the screen came with decides whether the row is marked or unmarked. */
+    /** Job 9: the flag the screen came with decides whether the row is marked or unmarked; a second
+     *  tap undoes the first. */
     @Test
     public void favouriteMarksOrUnmarksTheRow() {
         TranslateActivity added = openSaved("namaskaram", "0");
         added.findViewById(R.id.btnAddToFavoritesTra).performClick();
         assertEquals("1", savedFav(added));
         assertEquals("Successfully added to favorite", ShadowToast.getTextOfLatestToast());
+        added.findViewById(R.id.btnAddToFavoritesTra).performClick();
+        assertEquals("0", savedFav(added));
+        assertEquals("Successfully removed from favorite", ShadowToast.getTextOfLatestToast());
 
         new DatabaseHelper(added).getWritableDatabase().execSQL("DELETE FROM translator");
         TranslateActivity removed = openSaved("nanni", "1");
