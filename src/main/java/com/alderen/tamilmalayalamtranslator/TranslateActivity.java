@@ -118,14 +118,20 @@ public class TranslateActivity extends androidx.appcompat.app.e {
     }
 
     /**
-     * Each tap creates a new engine. Speech happens only in the init listener, once the engine is
-     * ready.
+     * Each tap shuts down the previous engine and creates a new one. Speech happens only in the
+     * init listener, once the engine is ready.
      */
     protected void initTts1() {
+        if (tts1 != null) {
+            tts1.shutdown();
+        }
         tts1 = new TextToSpeech(this, new TranslateActivity.Tts1InitListener());
     }
 
     protected void initTts2() {
+        if (tts2 != null) {
+            tts2.shutdown();
+        }
         tts2 = new TextToSpeech(this, new TranslateActivity.Tts2InitListener());
     }
 

@@ -1,7 +1,9 @@
 package com.alderen.tamilmalayalamtranslator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -84,7 +86,8 @@ public class TranslateActivityTest {
         return engine;
     }
 
-    /** Job 8: each button speaks its own text in its own language; a missing language only toasts. */
+    /** Job 8: each button speaks its own text in its own language; a missing language only toasts.
+     *  Each tap shuts down the button's previous engine. */
     @Test
     public void speakButtonsSpeakEachTextInItsLanguage() {
         TranslateActivity activity = openSaved("namaskaram", "0");
@@ -102,6 +105,11 @@ public class TranslateActivityTest {
         ShadowTextToSpeech translation = speak(activity, R.id.btnToSpeachTra2);
         assertEquals("namaskaram", translation.getLastSpokenText());
         assertEquals("ml", translation.getCurrentLanguage().getLanguage());
+        assertTrue(missing.isShutdown());
+
+        speak(activity, R.id.btnToSpeachTra1);
+        assertTrue(source.isShutdown());
+        assertFalse(translation.isShutdown());
     }
 
     /** Job 9: the flag the screen came with decides whether the row is marked or unmarked; a second
