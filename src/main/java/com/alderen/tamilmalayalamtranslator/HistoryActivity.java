@@ -73,13 +73,15 @@ public class HistoryActivity extends androidx.appcompat.app.e {
     /**
      * Rebuilds AppState.historyEntries from the database and gives a new adapter that same list,
      * so a click position indexes exactly the rows shown. This runs from onCreate, onRestart and
-     * onResume, so the list is reread whenever the screen returns.
+     * onResume, so the list is reread whenever the screen returns. A read that throws leaves both
+     * the list and the adapter as they were.
      */
     private void loadHistory() {
         historyList = (ListView)findViewById(R.id.lvHistory);
+        ArrayList<HistoryEntry> entries = readEntries();
         AppState.historyEntries = new ArrayList<HistoryEntry>();
         AppState.historyEntries.clear();
-        AppState.historyEntries   =  readEntries();
+        AppState.historyEntries   =  entries;
         adapter = new HistoryAdapter(getApplicationContext(), AppState.historyEntries);
         historyList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -278,10 +280,11 @@ public class HistoryActivity extends androidx.appcompat.app.e {
                 arrEntries.add(entryitem);
                 c.moveToNext();
             }
-            dbHelper.closeDatabase();
         } else {
             emptyText.setVisibility(View.VISIBLE);
         }
+        c.close();
+        dbHelper.closeDatabase();
         return arrEntries;
     }
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +102,18 @@ public class HistoryActivityTest {
         assertEquals("ta", intent.getStringExtra("tagLang1"));
         assertEquals("ml", intent.getStringExtra("tagLang2"));
         assertEquals("1", intent.getStringExtra("Fav"));
+    }
+
+    /** A reload that fails, here on a row with no translation, keeps the shown rows tappable. */
+    @Test
+    public void failedReloadKeepsShownRowsTappable() {
+        insertRow("vanakkam", "namaskaram", "0");
+        ActivityController<HistoryActivity> controller = Robolectric.buildActivity(HistoryActivity.class).setup();
+        insertRow("nandri", null, "0");
+        controller.pause().resume();
+        HistoryActivity activity = controller.get();
+        list(activity).performItemClick(null, 0, 0);
+        assertEquals("vanakkam", shadowOf(activity).getNextStartedActivity().getStringExtra("strLang1"));
     }
 
     private AlertDialog openDeleteAllDialog(HistoryActivity activity) {
