@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Shows a full-screen ad when the app comes to the foreground, that is when an activity starts
@@ -15,7 +19,7 @@ import com.google.android.gms.ads.m;
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     private final Application application;
-    private com.google.android.gms.ads.c0.a_2 appOpenAd;
+    private InterstitialAd appOpenAd;
     private int startedActivities;
 
     public AppOpenManager(Application application) {
@@ -25,15 +29,15 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     }
 
     private void loadAd() {
-        com.google.android.gms.ads.c0.a_2.a(application, application.getString(R.string.app_open_ad_unit_id),
-                new com.google.android.gms.ads.f.a_2().c(), new com.google.android.gms.ads.c0.b_2() {
+        InterstitialAd.load(application, application.getString(R.string.app_open_ad_unit_id),
+                new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         appOpenAd = null;
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.c0.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         appOpenAd = ad;
                     }
                 });
@@ -43,22 +47,22 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public void onActivityStarted(Activity activity) {
         startedActivities++;
         if (startedActivities == 1 && appOpenAd != null) {
-            com.google.android.gms.ads.c0.a_2 ad = appOpenAd;
+            InterstitialAd ad = appOpenAd;
             appOpenAd = null;
-            ad.b(new l() {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     loadAd();
                 }
 
                 @Override
-                public void b(com.google.android.gms.ads.a_2 adError) {
-                    super.b(adError);
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
                     loadAd();
                 }
             });
-            ad.d(activity);
+            ad.show(activity);
         }
     }
 

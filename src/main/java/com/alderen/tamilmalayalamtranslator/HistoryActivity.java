@@ -19,11 +19,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
@@ -33,13 +39,13 @@ public class HistoryActivity extends androidx.appcompat.app.e {
     private ListView historyList;
     public HistoryAdapter adapter;
     private DatabaseHelper dbHelper;
-    private i adView;
+    private AdView adView;
     private FrameLayout adContainer;
-    private com.google.android.gms.ads.f adRequest;
-    private com.google.android.gms.ads.c0.a_2 interstitialAd;
+    private AdRequest adRequest;
+    private InterstitialAd interstitialAd;
 
     //Banner Ad Size
-    private g createAdSize() {
+    private AdSize createAdSize() {
         //Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -53,7 +59,7 @@ public class HistoryActivity extends androidx.appcompat.app.e {
         int adWidth = (int) (adWidthPixels / density);
 
         //Banner ad size for this width is returned.
-        return g.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -88,10 +94,10 @@ public class HistoryActivity extends androidx.appcompat.app.e {
     }
 
     private void loadBannerAd(){
-        com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a_2().c();
-        g adSize = createAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -100,27 +106,27 @@ public class HistoryActivity extends androidx.appcompat.app.e {
      */
     public void loadInterstitialAd() {
 
-        com.google.android.gms.ads.c0.a_2.a(this,  getString(R.string.interstitial_full_screen), adRequest,
-                new com.google.android.gms.ads.c0.b_2() {
+        InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.c0.a_2 Ad) {
-                        interstitialAd = Ad;
-                        interstitialAd.b(new l() {
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void d() {
-                                super.d();
+                            public void onAdShowedFullScreenContent() {
+                                super.onAdShowedFullScreenContent();
                                 interstitialAd = null;
                             }
 
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onAdDismissedFullScreenContent() {
+                                super.onAdDismissedFullScreenContent();
                                 interstitialAd = null;
                                 // Ends the activity, as does a failure to show below, because
                                 // onBackPressed leaves finishing to the ad once one is shown.
@@ -128,8 +134,8 @@ public class HistoryActivity extends androidx.appcompat.app.e {
                             }
 
                             @Override
-                            public void b(com.google.android.gms.ads.a_2 adError) {
-                                super.b(adError);
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                super.onAdFailedToShowFullScreenContent(adError);
                                 interstitialAd = null;
                                 finish();
                             }
@@ -141,7 +147,7 @@ public class HistoryActivity extends androidx.appcompat.app.e {
     @Override
     public void onBackPressed() {
         if (interstitialAd != null) {
-            interstitialAd.d(HistoryActivity.this);
+            interstitialAd.show(HistoryActivity.this);
         } else {
             super.onBackPressed();
             finish();
@@ -152,13 +158,13 @@ public class HistoryActivity extends androidx.appcompat.app.e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        o.a(this, new com.google.android.gms.ads.b0.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.b0.b_2 initializationStatus) {}
+            public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
 
         adContainer = findViewById(R.id.adView_container);
-        adView = new i(this);
+        adView = new AdView(this);
         adContainer.addView(adView);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         loadBannerAd();
@@ -240,7 +246,7 @@ public class HistoryActivity extends androidx.appcompat.app.e {
         super.onStart();
         // A fresh request on every start, so the interstitial is loaded again each time the
         // activity becomes visible.
-        adRequest = new com.google.android.gms.ads.f.a_2().c();
+        adRequest = new AdRequest.Builder().build();
         loadInterstitialAd();
     }
 

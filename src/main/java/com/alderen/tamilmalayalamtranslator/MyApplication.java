@@ -1,6 +1,8 @@
 package com.alderen.tamilmalayalamtranslator;
 
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MyApplication extends b.n.b_2 {
     private static AppOpenManager appOpenManager;
@@ -10,9 +12,9 @@ public class MyApplication extends b.n.b_2 {
         super.onCreate();
         b.n.a_2.l(this);
 
-        o.a(this, new com.google.android.gms.ads.b0.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.b0.b_2 initializationStatus) {}
+            public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
 
         // Kept in a static field, so the instance lives as long as the process.

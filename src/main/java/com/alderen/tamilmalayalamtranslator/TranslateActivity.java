@@ -18,9 +18,17 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Locale;
@@ -31,14 +39,14 @@ public class TranslateActivity extends androidx.appcompat.app.e {
     private TextView outputView, resultView;
     private TextToSpeech tts1, tts2;
     private String favorite, text1, text2, tagLang1, tagLang2;
-    private com.google.android.gms.ads.i adView;
+    private AdView adView;
     private FrameLayout adContainer;
-    private com.google.android.gms.ads.f adRequest;
-    private com.google.android.gms.ads.c0.a_2 interstitialAd;
+    private AdRequest adRequest;
+    private InterstitialAd interstitialAd;
     private DatabaseHelper dbHelper;
 
     //Banner Ad Size
-    private com.google.android.gms.ads.g createAdSize() {
+    private AdSize createAdSize() {
         //Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -52,7 +60,7 @@ public class TranslateActivity extends androidx.appcompat.app.e {
         int adWidth = (int) (adWidthPixels / density);
 
         //Banner ad size for this width is returned.
-        return com.google.android.gms.ads.g.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private Drawable getTintedBackIcon() {
@@ -66,10 +74,10 @@ public class TranslateActivity extends androidx.appcompat.app.e {
     }
 
     private void loadBannerAd(){
-        com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a_2().c();
-        com.google.android.gms.ads.g adSize = createAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -81,34 +89,34 @@ public class TranslateActivity extends androidx.appcompat.app.e {
 
     public void loadInterstitialAd() {
 
-        com.google.android.gms.ads.c0.a_2.a(this,  getString(R.string.interstitial_full_screen), adRequest,
-                new com.google.android.gms.ads.c0.b_2() {
+        InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.c0.a_2 Ad) {
-                        interstitialAd = Ad;
-                        interstitialAd.b(new l() {
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void d() {
-                                super.d();
+                            public void onAdShowedFullScreenContent() {
+                                super.onAdShowedFullScreenContent();
                                 interstitialAd = null;
                             }
 
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onAdDismissedFullScreenContent() {
+                                super.onAdDismissedFullScreenContent();
                                 interstitialAd = null;
                                 finish();
                             }
 
                             @Override
-                            public void b(com.google.android.gms.ads.a_2 adError) {
-                                super.b(adError);
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                super.onAdFailedToShowFullScreenContent(adError);
                                 interstitialAd = null;
                                 finish();
                             }
@@ -142,7 +150,7 @@ public class TranslateActivity extends androidx.appcompat.app.e {
     @Override
     public void onBackPressed() {
         if (interstitialAd != null) {
-            interstitialAd.d(TranslateActivity.this);
+            interstitialAd.show(TranslateActivity.this);
         } else {
             super.onBackPressed();
             finish();
@@ -153,13 +161,13 @@ public class TranslateActivity extends androidx.appcompat.app.e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_translate);
-        o.a(this, new com.google.android.gms.ads.b0.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.b0.b_2 initializationStatus) {}
+            public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
 
         adContainer = findViewById(R.id.adView_container);
-        adView = new com.google.android.gms.ads.i(this);
+        adView = new AdView(this);
         adContainer.addView(adView);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         loadBannerAd();
@@ -240,7 +248,7 @@ public class TranslateActivity extends androidx.appcompat.app.e {
     @Override
     protected void onStart() {
         super.onStart();
-        adRequest = new com.google.android.gms.ads.f.a_2().c();
+        adRequest = new AdRequest.Builder().build();
         loadInterstitialAd();
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's AdError.
 package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
 }

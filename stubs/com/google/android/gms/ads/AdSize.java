@@ -3,16 +3,16 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class g {
+public class AdSize {
     final int widthDp;
     final int heightDp;
 
-    private g(int widthDp, int heightDp) {
+    private AdSize(int widthDp, int heightDp) {
         this.widthDp = widthDp;
         this.heightDp = heightDp;
     }
 
-    public static g a(Context context, int widthDp) {
-        return new g(widthDp, 50);
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
+        return new AdSize(widthDp, 50);
     }
 }

@@ -5,14 +5,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-public class i extends View {
-    private g size;
+public class AdView extends View {
+    private AdSize size;
 
-    public i(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(g size) {
+    public void setAdSize(AdSize size) {
         this.size = size;
         requestLayout();
     }
@@ -20,7 +20,7 @@ public class i extends View {
     public void setAdUnitId(String unitId) {
     }
 
-    public void b(f request) {
+    public void loadAd(AdRequest request) {
     }
 
     @Override
