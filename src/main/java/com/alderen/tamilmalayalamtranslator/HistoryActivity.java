@@ -19,6 +19,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -33,7 +37,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
-public class HistoryActivity extends androidx.appcompat.app.e {
+public class HistoryActivity extends AppCompatActivity {
 
     private TextView emptyText;
     private ListView historyList;
@@ -68,10 +72,10 @@ public class HistoryActivity extends androidx.appcompat.app.e {
      */
     private Drawable getTintedBackIcon() {
         Drawable backIcon = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
-        Drawable wrapped = androidx.core.graphics.drawable.a_2.r(backIcon);
+        Drawable wrapped = DrawableCompat.wrap(backIcon);
         if (backIcon != null && wrapped != null) {
             backIcon.mutate();
-            androidx.core.graphics.drawable.a_2.n(wrapped, 0xFFFFFFFF);
+            DrawableCompat.setTint(wrapped, 0xFFFFFFFF);
         }
         return wrapped;
     }
@@ -170,12 +174,12 @@ public class HistoryActivity extends androidx.appcompat.app.e {
         loadBannerAd();
 
         // The action bar can be null; then all title and back-icon setup is skipped.
-        if ((I() != null)) {
-            I().v(true);
-            I().r(true);
-            I().s(true);
-            I().u(getTintedBackIcon());
-            I().x(Html.fromHtml("<font color='#ffffff'>History List</font>"));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(getTintedBackIcon());
+            getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>History List</font>"));
         }
         dbHelper = new DatabaseHelper(getApplicationContext());
 
@@ -321,13 +325,13 @@ public class HistoryActivity extends androidx.appcompat.app.e {
     }
 
     private void showDeleteAllDialog() {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this);
-        builder.l(getString(R.string.confirm));
-        builder.g(getString(R.string.msg_8));
-        builder.d(true);
-        builder.j(getString(R.string.confirm), new DeleteAllListener());
-        builder.h(getString(R.string.cancel), new CancelDeleteListener());
-        androidx.appcompat.app.d_2 alertDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.confirm));
+        builder.setMessage(getString(R.string.msg_8));
+        builder.setCancelable(true);
+        builder.setPositiveButton(getString(R.string.confirm), new DeleteAllListener());
+        builder.setNegativeButton(getString(R.string.cancel), new CancelDeleteListener());
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

@@ -1,16 +1,19 @@
 package com.alderen.tamilmalayalamtranslator;
 
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class MyApplication extends b.n.b_2 {
+public class MyApplication extends MultiDexApplication {
     private static AppOpenManager appOpenManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        b.n.a_2.l(this);
+        MultiDex.install(this);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override

@@ -18,6 +18,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -33,7 +36,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Locale;
 
-public class TranslateActivity extends androidx.appcompat.app.e {
+public class TranslateActivity extends AppCompatActivity {
 
     private FloatingActionButton addFavoriteButton, speakButton1, speakButton2, shareButton, copyButton;
     private TextView outputView, resultView;
@@ -65,10 +68,10 @@ public class TranslateActivity extends androidx.appcompat.app.e {
 
     private Drawable getTintedBackIcon() {
         Drawable backIcon = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
-        Drawable wrapped = androidx.core.graphics.drawable.a_2.r(backIcon);
+        Drawable wrapped = DrawableCompat.wrap(backIcon);
         if (backIcon != null && wrapped != null) {
             backIcon.mutate();
-            androidx.core.graphics.drawable.a_2.n(wrapped, 0xFFFFFFFF);
+            DrawableCompat.setTint(wrapped, 0xFFFFFFFF);
         }
         return wrapped;
     }
@@ -172,11 +175,11 @@ public class TranslateActivity extends androidx.appcompat.app.e {
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         loadBannerAd();
 
-        if( (I()!=null) ) {
-            I().v(true);
-            I().r(true);
-            I().u(getTintedBackIcon());
-            I().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(getTintedBackIcon());
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         dbHelper = new DatabaseHelper(getApplicationContext());
@@ -207,7 +210,7 @@ public class TranslateActivity extends androidx.appcompat.app.e {
         // The title lists R.string.lang2 before R.string.lang1.
         String lang1After = getString(R.string.lang2);
         String lang2After = getString(R.string.lang1);
-        I().x(Html.fromHtml("<font color='#ffffff'><b>"+lang1After+"  -  "+lang2After+"</b></font>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'><b>"+lang1After+"  -  "+lang2After+"</b></font>"));
 
         copyButton.setOnClickListener(new CopyClickListener());
         shareButton.setOnClickListener(new ShareClickListener());
