@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -67,7 +68,7 @@ public class HistoryActivity extends AppCompatActivity {
     }
 
     /**
-     * 0xFFFFFFFF is opaque white, matching the white title text. Returns null when the drawable
+     * The tint is white, matching the white title text. Returns null when the drawable
      * could not be loaded or wrapped.
      */
     private Drawable getTintedBackIcon() {
@@ -75,7 +76,7 @@ public class HistoryActivity extends AppCompatActivity {
         Drawable wrapped = DrawableCompat.wrap(backIcon);
         if (backIcon != null && wrapped != null) {
             backIcon.mutate();
-            DrawableCompat.setTint(wrapped, 0xFFFFFFFF);
+            DrawableCompat.setTint(wrapped, Color.WHITE);
         }
         return wrapped;
     }

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -71,7 +72,7 @@ public class TranslateActivity extends AppCompatActivity {
         Drawable wrapped = DrawableCompat.wrap(backIcon);
         if (backIcon != null && wrapped != null) {
             backIcon.mutate();
-            DrawableCompat.setTint(wrapped, 0xFFFFFFFF);
+            DrawableCompat.setTint(wrapped, Color.WHITE);
         }
         return wrapped;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
@@ -44,7 +45,7 @@ public class AppStartTest {
         assertEquals(HistoryActivity.class, activity.getClass());
         Spanned title = (Spanned) activity.getSupportActionBar().getTitle();
         assertEquals("History List", title.toString());
-        assertEquals(0xFFFFFFFF, title.getSpans(0, title.length(), ForegroundColorSpan.class)[0].getForegroundColor());
+        assertEquals(Color.WHITE, title.getSpans(0, title.length(), ForegroundColorSpan.class)[0].getForegroundColor());
         assertEquals(1, adsShown(app.getString(R.string.app_open_ad_unit_id), "HistoryActivity"));
     }
 
