@@ -88,11 +88,8 @@ public class HistoryActivity extends AppCompatActivity {
      * the list and the adapter as they were.
      */
     private void loadHistory() {
-        historyList = (ListView)findViewById(R.id.lvHistory);
-        ArrayList<HistoryEntry> entries = readEntries();
-        AppState.historyEntries = new ArrayList<HistoryEntry>();
-        AppState.historyEntries.clear();
-        AppState.historyEntries   =  entries;
+        historyList = findViewById(R.id.lvHistory);
+        AppState.historyEntries   =  readEntries();
         adapter = new HistoryAdapter(getApplicationContext(), AppState.historyEntries);
         historyList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -185,7 +182,7 @@ public class HistoryActivity extends AppCompatActivity {
         dbHelper = new DatabaseHelper(getApplicationContext());
 
         emptyText = findViewById(R.id.tvHistory);
-        historyList = (ListView)findViewById(R.id.lvFavorite);
+        historyList = findViewById(R.id.lvFavorite);
         // Load errors are only printed; the screen keeps whatever the list held before.
         try {
             loadHistory();

@@ -47,11 +47,9 @@ public class HistoryAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 
-        View view = new View(context);
+        View view = mInflater.inflate(R.layout.row_list_item, null);
 
-        view = mInflater.inflate(R.layout.row_list_item, null);
-
-        TextView textView = (TextView)view.findViewById(R.id.tvText);
+        TextView textView = view.findViewById(R.id.tvText);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableString salaryText1 = new SpannableString(entries.get(position).getStrLang1().toString()+"\n\n");
