@@ -272,19 +272,19 @@ public class HistoryActivity extends AppCompatActivity {
             // Runs once per row: the cursor starts at the first row and moves forward once at the
             // end of each pass.
             for (int i = 0; i < c.getCount(); i++) {
-                String str1 = c.getString(c.getColumnIndex("_id")).trim();
-                String str2 = c.getString(c.getColumnIndex("strlang1")).trim();
-                String str3 = c.getString(c.getColumnIndex("strlang2")).trim();
-                String str4 = c.getString(c.getColumnIndex("taglang1")).trim();
-                String str5 = c.getString(c.getColumnIndex("taglang2")).trim();
-                String str6 = c.getString(c.getColumnIndex("fav")).trim();
+                String id = c.getString(c.getColumnIndex("_id")).trim();
+                String strLang1 = c.getString(c.getColumnIndex("strlang1")).trim();
+                String strLang2 = c.getString(c.getColumnIndex("strlang2")).trim();
+                String tagLang1 = c.getString(c.getColumnIndex("taglang1")).trim();
+                String tagLang2 = c.getString(c.getColumnIndex("taglang2")).trim();
+                String fav = c.getString(c.getColumnIndex("fav")).trim();
                 HistoryEntry entryitem = new HistoryEntry();
-                entryitem.setId(str1);
-                entryitem.setStrLang1(str2);
-                entryitem.setStrLang2(str3);
-                entryitem.setTagLang1(str4);
-                entryitem.setTagLang2(str5);
-                entryitem.setFav(str6);
+                entryitem.setId(id);
+                entryitem.setStrLang1(strLang1);
+                entryitem.setStrLang2(strLang2);
+                entryitem.setTagLang1(tagLang1);
+                entryitem.setTagLang2(tagLang2);
+                entryitem.setFav(fav);
                 arrEntries.add(entryitem);
                 c.moveToNext();
             }

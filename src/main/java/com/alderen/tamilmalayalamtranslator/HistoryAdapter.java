@@ -52,13 +52,13 @@ public class HistoryAdapter extends BaseAdapter {
         TextView textView = view.findViewById(R.id.tvText);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        SpannableString salaryText1 = new SpannableString(entries.get(position).getStrLang1().toString()+"\n\n");
-        builder.append(salaryText1);
+        SpannableString sourceText = new SpannableString(entries.get(position).getStrLang1()+"\n\n");
+        builder.append(sourceText);
 
-        SpannableString salaryText2 = new SpannableString(entries.get(position).getStrLang2().toString());
+        SpannableString translationText = new SpannableString(entries.get(position).getStrLang2());
         // #FF4CAF50 is opaque green; the span covers only the translation text.
-        salaryText2.setSpan(new ForegroundColorSpan(Color.parseColor("#FF4CAF50")), 0, salaryText2.length(), 0);
-        builder.append(salaryText2);
+        translationText.setSpan(new ForegroundColorSpan(Color.parseColor("#FF4CAF50")), 0, translationText.length(), 0);
+        builder.append(translationText);
 
         // AppState.fontSize is read in sp.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppState.fontSize);
