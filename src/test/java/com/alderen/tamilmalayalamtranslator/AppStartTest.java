@@ -28,7 +28,7 @@ public class AppStartTest {
                 .filter(log -> log.msg.equals(unitId + " shown over " + over)).count();
     }
 
-    /** Job 1: the host's start, as the launcher does it. */
+    /** The host's start, as the launcher does it. */
     @Test
     public void startOpensLauncherScreenWithAppOpenAdOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class BackAndHomeTest {
 
-    /** Job 10: back key and home item show the loaded interstitial over the live screen, which
+    /** Back key and home item show the loaded interstitial over the live screen, which
      *  finishes once the ad is closed. */
     @Test
     public void backAndHomeShowLoadedInterstitialThenFinish() {

@@ -60,7 +60,7 @@ public class HistoryActivityTest {
         return activity.findViewById(R.id.lvHistory);
     }
 
-    /** Job 2: each row is source, blank line, green translation at AppState.fontSize. */
+    /** Each row is source, blank line, green translation at AppState.fontSize. */
     @Test
     public void listShowsEachRowWithGreenTranslation() {
         HistoryActivity activity = startWithTwoRows();
@@ -87,7 +87,7 @@ public class HistoryActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvHistory).getVisibility());
     }
 
-    /** Job 3: a tap on the second row opens that row in TranslateActivity. */
+    /** A tap on the second row opens that row in TranslateActivity. */
     @Test
     public void tapOpensThatRowInTranslateScreen() {
         HistoryActivity activity = startWithTwoRows();
@@ -126,7 +126,7 @@ public class HistoryActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 4: the menu item asks first; confirm empties the table and the list. */
+    /** The menu item asks first; confirm empties the table and the list. */
     @Test
     public void deleteAllConfirmEmptiesTableAndList() {
         HistoryActivity activity = startWithTwoRows();

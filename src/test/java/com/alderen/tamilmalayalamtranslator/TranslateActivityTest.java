@@ -40,7 +40,6 @@ public class TranslateActivityTest {
                 "SELECT fav FROM translator", null);
     }
 
-    /** Job 5 */
     @Test
     public void showsBothTextsAndLanguageTitle() {
         TranslateActivity activity = openSaved("namaskaram", "0");
@@ -54,7 +53,6 @@ public class TranslateActivityTest {
         assertEquals("Malayalam - Tamil", activity.getSupportActionBar().getTitle().toString());
     }
 
-    /** Job 6 */
     @Test
     public void copyPutsTranslationOnClipboard() {
         TranslateActivity activity = openSaved("namaskaram", "0");
@@ -64,7 +62,6 @@ public class TranslateActivityTest {
         assertEquals("Copied to Clipboard!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 7 */
     @Test
     public void shareStartsChooserAroundPlainTextTranslation() {
         TranslateActivity activity = openSaved("namaskaram", "0");
@@ -86,7 +83,7 @@ public class TranslateActivityTest {
         return engine;
     }
 
-    /** Job 8: each button speaks its own text in its own language; a missing language only toasts.
+    /** Each button speaks its own text in its own language; a missing language only toasts.
      *  Each tap shuts down the button's previous engine. */
     @Test
     public void speakButtonsSpeakEachTextInItsLanguage() {
@@ -112,7 +109,7 @@ public class TranslateActivityTest {
         assertFalse(translation.isShutdown());
     }
 
-    /** Job 9: the flag the screen came with decides whether the row is marked or unmarked; a second
+    /** The flag the screen came with decides whether the row is marked or unmarked; a second
      *  tap undoes the first. */
     @Test
     public void favouriteMarksOrUnmarksTheRow() {
